@@ -1,0 +1,44 @@
+package me.cyletix.onevsone.methoden;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import javax.swing.ProgressMonitorInputStream;
+
+import me.cyletix.onevsone.main.Main;
+
+import org.bukkit.Bukkit;
+
+public class AutoUpdate {
+
+	 public AutoUpdate() {
+		double newVersion = Double.parseDouble(Webseite.ReadURL("http://203.0.113.10/update/version.php/"));
+		    if (newVersion > Double.parseDouble(Main.getMain().getDescription().getVersion())){
+		      Bukkit.getConsoleSender().sendMessage("§aEs ist ein Update Verfuegbar! Aktuelle Version: §e" + Main.getMain().getDescription().getVersion() + " §aneue Version: §e" + newVersion);
+		      try {
+		    	downloadFile(Webseite.ReadURL("http://203.0.113.10/update/updatejarurl.php"));
+		      } catch (Exception e) {
+		    	e.printStackTrace();
+		      }
+		    
+		    }
+		  }
+  
+	  public static void downloadFile(String http) throws Exception {
+	      URL url = new URL(http);
+	      URLConnection uc = url.openConnection();
+	      InputStream is = uc.getInputStream();
+	      ProgressMonitorInputStream pmis = new ProgressMonitorInputStream(null, "Downloading...", is);
+	      pmis.getProgressMonitor().setMaximum(uc.getContentLength());
+	      FileOutputStream out = new FileOutputStream(Main.getMain().getDescription().getName() + ".jar");
+	      byte[] buffer = new byte[1024];
+	      int n;
+	      while ((n = pmis.read(buffer)) != -1)
+	        out.write(buffer, 0, n);
+	      pmis.close();
+	      out.close();
+	      Bukkit.reload();
+	    }	
+}

@@ -1,0 +1,8 @@
+package me.cyletix.onevsone.uilt;
+
+public enum GameState {
+    /**
+     * Declaration order fixes ordinal() and compareTo(); reordering constants changes both.
+     */
+    LOBBY, INGAME, RESTART;
+}
