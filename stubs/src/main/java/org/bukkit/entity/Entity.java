@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit/Spigot API, which no registry serves here.
+package org.bukkit.entity;
+
+public interface Entity {
+}
