@@ -6,6 +6,8 @@ import me.cyletix.onevsone.FileManager.FileManager;
 import me.cyletix.onevsone.main.Main;
 import me.cyletix.onevsone.methoden.LobbyTimer;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -38,6 +40,8 @@ public class OnevsOne_Command implements CommandExecutor {
 						p.sendMessage(Main.getMain().prefix + "§e/1vs1 setspawn <Zahl> §aSetzt den jewaligen Spawn");
 						p.sendMessage("");
 						p.sendMessage(Main.getMain().prefix + "§e/1vs1 start §aStartet das Spiel");
+						p.sendMessage("");
+						p.sendMessage(Main.getMain().prefix + "§e/1vs1 settings §aÖffnet die Settings");
 						p.sendMessage("");
 						p.sendMessage("§8§l======§7§l1vs1§8§l======");
 					}
@@ -79,6 +83,20 @@ public class OnevsOne_Command implements CommandExecutor {
 							int startitem = cfg.getInt("startitem");
 							LobbyTimer.lobbytime = startitem;
 						}
+					}
+					// Opens the settings menu; its wool is named for the current chat setting as
+					// InventoryClick_Listener names it.
+					if(args[0].equalsIgnoreCase("settings")) {
+						if(p.hasPermission("1vs1.settings")) {
+							FileConfiguration cfg = FileManager.getSettingsConfiguration();
+							Inventory inv = Bukkit.createInventory(null, 27, "§b§lSettings");
+							giveItems(inv, new ItemStack(Material.WOOL), cfg.getBoolean("chat") ? "§c§lChat" : "§a§lChat", 0);
+							p.openInventory(inv);
+						}
+						else {
+							p.sendMessage(Main.getMain().prefix + "§cDu hast dafür keine Permissons!");
+						}
+						return true;
 					}
 				}
 				if(args.length == 2) {

@@ -42,6 +42,7 @@ public class FileManager {
 		cfg.addDefault("ingame", "&cIngame...");
 		cfg.addDefault("endgame", "&4Restart...");
 		cfg.addDefault("hubserver", "lobby");
+		cfg.addDefault("updateserver", "http://203.0.113.10");
 		try {
 			cfg.save(FileManager.getSettingsFile());
 		} catch (IOException e) {
@@ -51,6 +52,7 @@ public class FileManager {
 	
 	/**
 	 * Translates '&' colour codes and appends " §r", so "&e1vs1&7>> " becomes "§e1vs1§7>>  §r".
+	 * The hub server name is taken as typed.
 	 * The keys come from setStandardConfig; other settings are read from the file at each use.
 	 */
 	public static void readConfig() {
@@ -60,5 +62,6 @@ public class FileManager {
 		Main.getMain().lobby = ChatColor.translateAlternateColorCodes('&', cfg.getString("lobby")) + " §r";
 		Main.getMain().ingame = ChatColor.translateAlternateColorCodes('&', cfg.getString("ingame")) + " §r";
 		Main.getMain().endgame = ChatColor.translateAlternateColorCodes('&', cfg.getString("endgame")) + " §r";
+		Main.getMain().hubserver = cfg.getString("hubserver");
 	}
 }

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import me.cyletix.onevsone.main.Main;
+import me.cyletix.onevsone.uilt.GameState;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -13,6 +14,10 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Restart extends BukkitRunnable {
 
 	int restart = 20;
+	
+	public Restart() {
+		Main.getMain().status = GameState.RESTART;
+	}
 	
 	@Override
 	public void run() {
