@@ -7,6 +7,7 @@ import java.net.URLConnection;
 
 import javax.swing.ProgressMonitorInputStream;
 
+import me.cyletix.onevsone.FileManager.FileManager;
 import me.cyletix.onevsone.main.Main;
 
 import org.bukkit.Bukkit;
@@ -14,11 +15,12 @@ import org.bukkit.Bukkit;
 public class AutoUpdate {
 
 	 public AutoUpdate() {
-		double newVersion = Double.parseDouble(Webseite.ReadURL("http://203.0.113.10/update/version.php/"));
+		String updateserver = FileManager.getSettingsConfiguration().getString("updateserver");
+		double newVersion = Double.parseDouble(Webseite.ReadURL(updateserver + "/update/version.php/"));
 		    if (newVersion > Double.parseDouble(Main.getMain().getDescription().getVersion())){
 		      Bukkit.getConsoleSender().sendMessage("§aEs ist ein Update Verfuegbar! Aktuelle Version: §e" + Main.getMain().getDescription().getVersion() + " §aneue Version: §e" + newVersion);
 		      try {
-		    	downloadFile(Webseite.ReadURL("http://203.0.113.10/update/updatejarurl.php"));
+		    	downloadFile(Webseite.ReadURL(updateserver + "/update/updatejarurl.php"));
 		      } catch (Exception e) {
 		    	e.printStackTrace();
 		      }
