@@ -242,12 +242,9 @@ class OnevsOneTest {
 
 	@Test
 	void quitInTheLobbyAndInTheGame() {
-		run("join Alice op", "join Bob");
-		assertTrue(run("quit Bob").contains("[Broadcast] §e1vs1§7>>  §r§eDer Spieler §aBob §ehat das Spiel verlassen!"));
+		assertTrue(run("join Carl", "quit Carl").contains("[Broadcast] §e1vs1§7>>  §r§eDer Spieler §aCarl §ehat das Spiel verlassen!"));
 		assertEquals(0, tasks(Restart.class));
-		run("join Bob");
-		LobbyTimer.lobbytime = 0;
-		run("wait 1");
+		startGame();
 		String out = run("quit Bob");
 		assertTrue(out.contains("[Broadcast] §e1vs1§7>>  §r§e§lDu hast die 1vs1 gewonnen!"));
 		assertEquals(GameState.RESTART, Main.getMain().status);
