@@ -222,7 +222,7 @@ class OnevsOneTest {
 		write("settings.yml", "autoupdate: false\nhubserver: arena-hub");
 		startGame();
 		run("wait 21", "move Bob 0 64 0");
-		String out = run("kill Alice Bob");
+		String out = run("kill Alice");
 		assertTrue(out.contains("[Broadcast] §e1vs1§7>>  §r§eDer Spieler §cAlice §eist gestorben!\n[Server] 0 drops and 0 XP left"));
 		assertEquals(1, p("Bob").getLevel());
 		assertEquals(0, p("Alice").getLevel());
@@ -280,17 +280,19 @@ class OnevsOneTest {
 			Files.writeString(new File(site, "updatejarurl.php").toPath(), url + "/update/new.jar\n");
 			Files.writeString(new File(site, "new.jar").toPath(), "new jar");
 			write("settings.yml", "updateserver: " + url);
-			new File("OnevsOne.jar").delete();
 			String out = run();
 			assertTrue(out.contains("Es ist ein Update Verfuegbar! Aktuelle Version: §e1.0 §aneue Version: §e1.5"));
 			assertTrue(out.contains("[Server] Reloading the plugins"));
-			assertEquals("new jar", Files.readString(Path.of("OnevsOne.jar")));
+			assertEquals("new jar", Files.readString(Path.of("plugins/OnevsOne.jar")));
 
-			Files.delete(Path.of("OnevsOne.jar"));
-			Files.writeString(new File(site, "version.php").toPath(), "1.0");
-			host = new StandInServer();
-			assertFalse(run().contains("Update"));
-			assertFalse(new File("OnevsOne.jar").exists());
+			Files.delete(Path.of("plugins/OnevsOne.jar"));
+			for(String version : new String[] {"1.0", "kaputt"}) {
+				Files.writeString(new File(site, "version.php").toPath(), version);
+				host = new StandInServer();
+				out = run();
+				assertTrue(!out.contains("Update") && out.contains("Plugin konnte Enabled werden!"), version);
+			}
+			assertFalse(new File("plugins/OnevsOne.jar").exists());
 		} finally {
 			server.stop(0);
 		}

@@ -31,7 +31,9 @@ public class PlayerDeath_Listener implements Listener {
 			e.setDroppedExp(0);
 			if(Main.getMain().status != GameState.INGAME) return;
 			runden++;
-			// Levels act as the score. The victim loses one level but never goes below 0.
+			// Levels act as the score. A death without a killer scores for the opponent. The victim
+			// loses one level but never goes below 0.
+			if(k == null) for(Player all : Bukkit.getOnlinePlayers()) if(all != p) k = all;
 			k.setLevel(k.getLevel()+1);
 			p.setLevel(p.getLevel() == 0 ? 0 : p.getLevel()-1);
 			

@@ -1,5 +1,6 @@
 package me.cyletix.onevsone.methoden;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -16,7 +17,13 @@ public class AutoUpdate {
 
 	 public AutoUpdate() {
 		String updateserver = FileManager.getSettingsConfiguration().getString("updateserver");
-		double newVersion = Double.parseDouble(Webseite.ReadURL(updateserver + "/update/version.php/"));
+		double newVersion;
+		try {
+			newVersion = Double.parseDouble(Webseite.ReadURL(updateserver + "/update/version.php/"));
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			return;
+		}
 		    if (newVersion > Double.parseDouble(Main.getMain().getDescription().getVersion())){
 		      Bukkit.getConsoleSender().sendMessage("§aEs ist ein Update Verfuegbar! Aktuelle Version: §e" + Main.getMain().getDescription().getVersion() + " §aneue Version: §e" + newVersion);
 		      try {
@@ -32,15 +39,14 @@ public class AutoUpdate {
 	      URL url = new URL(http);
 	      URLConnection uc = url.openConnection();
 	      InputStream is = uc.getInputStream();
-	      ProgressMonitorInputStream pmis = new ProgressMonitorInputStream(null, "Downloading...", is);
+	      try (ProgressMonitorInputStream pmis = new ProgressMonitorInputStream(null, "Downloading...", is);
+	    		  FileOutputStream out = new FileOutputStream(new File(Main.getMain().getDataFolder().getParentFile(), Main.getMain().getDescription().getName() + ".jar"))) {
 	      pmis.getProgressMonitor().setMaximum(uc.getContentLength());
-	      FileOutputStream out = new FileOutputStream(Main.getMain().getDescription().getName() + ".jar");
 	      byte[] buffer = new byte[1024];
 	      int n;
 	      while ((n = pmis.read(buffer)) != -1)
 	        out.write(buffer, 0, n);
-	      pmis.close();
-	      out.close();
+	      }
 	      Bukkit.reload();
 	    }	
 }
