@@ -51,19 +51,19 @@ public class OnevsOne_Command implements CommandExecutor {
 					return true;
 				}
 				if(args.length == 1) {
-					// Stores the player's world, position and view in cfg. The confirmation
+					// Stores the player's world, position and view in lobby.yml. The confirmation
 					// message and sound come only after the save succeeds; an IOException is only
 					// printed to the log.
 					if(args[0].equalsIgnoreCase("setlobby")) {
 						if(p.hasPermission("1vs1.setlobby")) {
-							Main.getMain().cfg.set("1vs1.Lobby.World", p.getWorld().getName());
-							Main.getMain().cfg.set("1vs1.Lobby.X", p.getLocation().getX());
-							Main.getMain().cfg.set("1vs1.Lobby.Y", p.getLocation().getY());
-							Main.getMain().cfg.set("1vs1.Lobby.Z", p.getLocation().getZ());
-							Main.getMain().cfg.set("1vs1.Lobby.Yaw", p.getLocation().getYaw());
-							Main.getMain().cfg.set("1vs1.Lobby.Pitch", p.getLocation().getPitch());
+							Main.getMain().lobbyCfg.set("1vs1.Lobby.World", p.getWorld().getName());
+							Main.getMain().lobbyCfg.set("1vs1.Lobby.X", p.getLocation().getX());
+							Main.getMain().lobbyCfg.set("1vs1.Lobby.Y", p.getLocation().getY());
+							Main.getMain().lobbyCfg.set("1vs1.Lobby.Z", p.getLocation().getZ());
+							Main.getMain().lobbyCfg.set("1vs1.Lobby.Yaw", p.getLocation().getYaw());
+							Main.getMain().lobbyCfg.set("1vs1.Lobby.Pitch", p.getLocation().getPitch());
 							try {
-								Main.getMain().cfg.save(Main.getMain().file);
+								Main.getMain().lobbyCfg.save(Main.getMain().lobbyFile);
 								p.sendMessage(Main.getMain().prefix + "§aSpawn wurde erfolgreich gesetzt!");
 								p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
 							} catch (IOException e) {
@@ -106,17 +106,17 @@ public class OnevsOne_Command implements CommandExecutor {
 						if(args[0].equalsIgnoreCase("setspawn")) {
 							// There is a single world key for all spawns, so the last setspawn
 							// decides the world of every spawn.
-							Main.getMain().cfg1.set("1vs1.Spawn.World", p.getWorld().getName());
+							Main.getMain().spawnCfg.set("1vs1.Spawn.World", p.getWorld().getName());
 							// args[1] becomes part of the key as typed. For example, "setspawn 1"
 							// writes 1vs1.Spawn.1.X, and spawnPlayer in PlayerDeath_Listener reads
 							// keys 1, 2, and so on.
-							Main.getMain().cfg1.set("1vs1.Spawn." + args[1] + ".X", p.getLocation().getX());
-							Main.getMain().cfg1.set("1vs1.Spawn." + args[1] + ".Y", p.getLocation().getY());
-							Main.getMain().cfg1.set("1vs1.Spawn." + args[1] + ".Z", p.getLocation().getZ());
-							Main.getMain().cfg1.set("1vs1.Spawn." + args[1] + ".Yaw", p.getLocation().getYaw());
-							Main.getMain().cfg1.set("1vs1.Spawn." + args[1] + ".Pitch", p.getLocation().getPitch());
+							Main.getMain().spawnCfg.set("1vs1.Spawn." + args[1] + ".X", p.getLocation().getX());
+							Main.getMain().spawnCfg.set("1vs1.Spawn." + args[1] + ".Y", p.getLocation().getY());
+							Main.getMain().spawnCfg.set("1vs1.Spawn." + args[1] + ".Z", p.getLocation().getZ());
+							Main.getMain().spawnCfg.set("1vs1.Spawn." + args[1] + ".Yaw", p.getLocation().getYaw());
+							Main.getMain().spawnCfg.set("1vs1.Spawn." + args[1] + ".Pitch", p.getLocation().getPitch());
 							try {
-								Main.getMain().cfg1.save(Main.getMain().file1);
+								Main.getMain().spawnCfg.save(Main.getMain().spawnFile);
 								p.sendMessage(Main.getMain().prefix + "§aSpawn §6" + args[1] + " §awurde erfolgreich gesetzt!");
 								p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1, 1);
 							} catch (IOException e) {

@@ -65,12 +65,12 @@ public class PlayerDeath_Listener implements Listener {
 		int spawn = 0;
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			spawn++;
-			World w = Bukkit.getWorld(Main.getMain().cfg1.getString("1vs1.Spawn.World"));
-			double x = Main.getMain().cfg1.getDouble("1vs1.Spawn." + spawn + ".X");
-			double y = Main.getMain().cfg1.getDouble("1vs1.Spawn." + spawn + ".Y");
-			double z = Main.getMain().cfg1.getDouble("1vs1.Spawn." + spawn + ".Z");
-			double yaw = Main.getMain().cfg1.getDouble("1vs1.Spawn." + spawn + ".Yaw");
-			double pitch = Main.getMain().cfg1.getDouble("1vs1.Spawn." + spawn + ".Pitch");
+			World w = Bukkit.getWorld(Main.getMain().spawnCfg.getString("1vs1.Spawn.World"));
+			double x = Main.getMain().spawnCfg.getDouble("1vs1.Spawn." + spawn + ".X");
+			double y = Main.getMain().spawnCfg.getDouble("1vs1.Spawn." + spawn + ".Y");
+			double z = Main.getMain().spawnCfg.getDouble("1vs1.Spawn." + spawn + ".Z");
+			double yaw = Main.getMain().spawnCfg.getDouble("1vs1.Spawn." + spawn + ".Yaw");
+			double pitch = Main.getMain().spawnCfg.getDouble("1vs1.Spawn." + spawn + ".Pitch");
 			all.teleport(new Location(w, x, y, z, (float) yaw, (float) pitch));
 			all.getInventory().clear();
 		}

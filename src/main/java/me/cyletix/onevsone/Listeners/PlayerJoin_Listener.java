@@ -43,12 +43,12 @@ public class PlayerJoin_Listener implements Listener {
 	 * Reads the position written by "/1vs1 setlobby"; yaw and pitch are cast back to float.
 	 */
 	private void spawnPlayer(Player p) {
-		World w = Bukkit.getWorld(Main.getMain().cfg.getString("1vs1.Lobby.World"));
-		double x = Main.getMain().cfg.getDouble("1vs1.Lobby.X");
-		double y = Main.getMain().cfg.getDouble("1vs1.Lobby.Y");
-		double z = Main.getMain().cfg.getDouble("1vs1.Lobby.Z");
-		float yaw = (float) Main.getMain().cfg.getDouble("1vs1.Lobby.Yaw");
-		float pitch = (float) Main.getMain().cfg.getDouble("1vs1.Lobby.Pitch");
+		World w = Bukkit.getWorld(Main.getMain().lobbyCfg.getString("1vs1.Lobby.World"));
+		double x = Main.getMain().lobbyCfg.getDouble("1vs1.Lobby.X");
+		double y = Main.getMain().lobbyCfg.getDouble("1vs1.Lobby.Y");
+		double z = Main.getMain().lobbyCfg.getDouble("1vs1.Lobby.Z");
+		float yaw = (float) Main.getMain().lobbyCfg.getDouble("1vs1.Lobby.Yaw");
+		float pitch = (float) Main.getMain().lobbyCfg.getDouble("1vs1.Lobby.Pitch");
 		p.teleport(new Location(w, x, y, z, yaw, pitch));		
 	}
 	

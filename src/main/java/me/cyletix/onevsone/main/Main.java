@@ -39,10 +39,10 @@ public class Main extends JavaPlugin {
 	public String hubserver;
 	private static Main main;
 	public GameState status;
-	public File file = new File(getDataFolder(), "lobby.yml");
-	public FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-	public File file1 = new File(getDataFolder(), "spawn.yml");
-	public FileConfiguration cfg1 = YamlConfiguration.loadConfiguration(file1);
+	public File lobbyFile = new File(getDataFolder(), "lobby.yml");
+	public FileConfiguration lobbyCfg = YamlConfiguration.loadConfiguration(lobbyFile);
+	public File spawnFile = new File(getDataFolder(), "spawn.yml");
+	public FileConfiguration spawnCfg = YamlConfiguration.loadConfiguration(spawnFile);
 	public List<String> online = new ArrayList<>();
 	public boolean warmup = false;
 	
@@ -65,7 +65,7 @@ public class Main extends JavaPlugin {
 		if(cfg.getBoolean("autoupdate") == true) {
 	    	new AutoUpdate();
 	    }
-	    if(file.exists() && file1.exists()) {
+	    if(lobbyFile.exists() && spawnFile.exists()) {
 	    	  Bukkit.getConsoleSender().sendMessage(prefix + "§e=====§b§l1vs1§e=====");
 		      Bukkit.getConsoleSender().sendMessage(prefix + "§a§lPlugin konnte Enabled werden!");
 		      Bukkit.getConsoleSender().sendMessage(prefix + "§e=====§b§l1vs1§e=====");
