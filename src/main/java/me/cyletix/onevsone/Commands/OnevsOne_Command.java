@@ -80,8 +80,7 @@ public class OnevsOne_Command implements CommandExecutor {
 					if(args[0].equalsIgnoreCase("start")) {
 						if(p.hasPermission("1vs1.start")) {
 							FileConfiguration cfg = FileManager.getSettingsConfiguration();
-							int startitem = cfg.getInt("startitem");
-							LobbyTimer.lobbytime = startitem;
+							LobbyTimer.lobbytime = cfg.getInt("startitem");
 						}
 					}
 					// Opens the settings menu; its wool is named for the current chat setting as

@@ -33,7 +33,7 @@ public class InventoryClick_Listener implements Listener {
 						cfg.save(FileManager.getSettingsFile());
 						p.closeInventory();
 					}
-					else if(cfg.getBoolean("chat")) {
+					else {
 						Inventory inv = Bukkit.createInventory(null, 27, "§b§lSettings");
 						giveItems(inv, new ItemStack(Material.WOOL), "§a§lChat", 0);
 						cfg.set("chat", false);

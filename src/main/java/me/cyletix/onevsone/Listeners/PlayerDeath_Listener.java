@@ -24,7 +24,7 @@ public class PlayerDeath_Listener implements Listener {
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e) {
 		if (e.getEntity() instanceof Player) {
-			Player p = e.getEntity().getPlayer();
+			Player p = e.getEntity();
 			Player k = e.getEntity().getKiller();
 			// Drops and XP are cleared on every death, even before the state check.
 			e.getDrops().clear();

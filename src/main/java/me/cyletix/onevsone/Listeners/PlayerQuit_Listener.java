@@ -18,7 +18,7 @@ public class PlayerQuit_Listener implements Listener {
 		if(Main.getMain().status != GameState.INGAME) {
 			e.setQuitMessage(Main.getMain().prefix + "§eDer Spieler §a" + p.getName() + " §ehat das Spiel verlassen!");
 		}
-		else if(Main.getMain().status == GameState.INGAME) {
+		else {
 			e.setQuitMessage(Main.getMain().prefix + "§eDer Spieler §c" + p.getName() + " §ehat das Spiel verlassen \n!");
 			Bukkit.broadcastMessage(Main.getMain().prefix + "§e§lDu hast die 1vs1 gewonnen!");
 			new Restart().runTaskTimer(Main.getMain(), 0, 20);

@@ -62,7 +62,7 @@ public class Main extends JavaPlugin {
 	    
 	    FileConfiguration cfg = FileManager.getSettingsConfiguration();
 		Bukkit.getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
-		if(cfg.getBoolean("autoupdate") == true) {
+		if(cfg.getBoolean("autoupdate")) {
 	    	new AutoUpdate();
 	    }
 	    if(lobbyFile.exists() && spawnFile.exists()) {
@@ -71,8 +71,7 @@ public class Main extends JavaPlugin {
 		      Bukkit.getConsoleSender().sendMessage(prefix + "§e=====§b§l1vs1§e=====");
 	    	status = GameState.LOBBY;
 	    	registerEvents();
-	    	LobbyTimer t = new LobbyTimer();
-	    	t.runTaskTimer(this, 0, 20);
+	    	new LobbyTimer().runTaskTimer(this, 0, 20);
 	    }
 	    else {
 	    	  Bukkit.getConsoleSender().sendMessage(prefix + "§e=====§b§l1vs1§e=====");

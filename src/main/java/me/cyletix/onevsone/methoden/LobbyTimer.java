@@ -43,8 +43,7 @@ public class LobbyTimer extends BukkitRunnable  {
 	    		Bukkit.broadcastMessage(pre + "§eDas Spiel beginnt nun!");
 	    		Main.getMain().status = GameState.INGAME;
 	    		cancel();
-	    		WarmUp w = new WarmUp();
-	    		w.runTaskTimer(Main.getMain(), 0, 20L);
+	    		new WarmUp().runTaskTimer(Main.getMain(), 0, 20L);
 	    	}
 	    	else {
 	    		lobbytime = 60;

@@ -43,10 +43,6 @@ public class Player implements Entity, CommandSender {
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public Player getKiller() {
 		return killer;
 	}
